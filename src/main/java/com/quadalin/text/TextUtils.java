@@ -146,7 +146,8 @@ public final class TextUtils
 	 * Writes the text with a tag for each fragment; a fragment that crosses the end of another is
 	 * closed there and opened again.
 	 *
-	 * @param html whether to write line breaks as {@code <br>} and escape {@code <} and {@code &}
+	 * @param html whether to write line breaks as {@code <br>} and escape {@code <}, {@code >} and
+	 *            {@code &}
 	 * @param keepSpaces whether to write a run of spaces as one space and {@code &#160;} for each
 	 *            further one
 	 */
@@ -179,6 +180,10 @@ public final class TextUtils
 			else if (html && c == '<')
 			{
 				result.append("&lt;"); // NOI18N
+			}
+			else if (html && c == '>')
+			{
+				result.append("&gt;"); // NOI18N
 			}
 			else if (html && c == '&')
 			{

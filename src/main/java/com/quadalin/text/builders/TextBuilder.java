@@ -1,0 +1,53 @@
+package com.quadalin.text.builders;
+
+import java.awt.Color;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * Builds one output format from mixed plain, rich and HTML inputs. {@link #toString()} gives the
+ * result, an empty string when nothing was added.
+ */
+public interface TextBuilder {
+    boolean isTextAdded();
+
+    TextBuilder append(String text);
+
+    /**
+     * Appends the other builder's result.
+     */
+    TextBuilder append(TextBuilder builder);
+
+    void prepend(String text);
+
+    /**
+     * Prepends the other builder's result.
+     */
+    void prepend(TextBuilder builder);
+
+    /**
+     * Appends plain text whose spaces do not wrap: they become {@code &nbsp;} where the output is
+     * HTML.
+     */
+    void appendWithNoWrap(String text);
+
+    void prependWithNoWrap(String text);
+
+    /**
+     * Sets the colour of the text added from now on; null ends the colour. Builders that show no
+     * colour ignore it.
+     */
+    void setColor(@CheckForNull Color color);
+
+    /**
+     * Drops the content and the pending colour and starts again with the text.
+     */
+    void setText(String text);
+
+    /**
+     * Keeps that many plain characters of a longer text, followed by {@code ...}.
+     */
+    void compress(int length);
+
+    String toPlainText();
+}
