@@ -19,8 +19,6 @@ import javax.annotation.CheckForNull;
  * current at that call.
  */
 abstract class AbstractTextBuilder implements TextBuilder {
-    private static final String COMPRESSED_END = "..."; // NOI18N
-
     private final List<Run> runs = new ArrayList<>();
     @CheckForNull
     private Color color;
@@ -37,18 +35,8 @@ abstract class AbstractTextBuilder implements TextBuilder {
     }
 
     @Override
-    public TextBuilder append(TextBuilder builder) {
-        return append(builder.toString());
-    }
-
-    @Override
     public void prepend(String text) {
         insert(text, false);
-    }
-
-    @Override
-    public void prepend(TextBuilder builder) {
-        prepend(builder.toString());
     }
 
     @Override
@@ -77,14 +65,6 @@ abstract class AbstractTextBuilder implements TextBuilder {
         runs.clear();
         color = null;
         append(text);
-    }
-
-    @Override
-    public void compress(int length) {
-        String plainText = toPlainText();
-        if (plainText.length() > length) {
-            setText(plainText.substring(0, length) + COMPRESSED_END);
-        }
     }
 
     @Override

@@ -28,18 +28,8 @@ public class RawTextBuilder implements TextBuilder {
     }
 
     @Override
-    public TextBuilder append(TextBuilder builder) {
-        return append(builder.toString());
-    }
-
-    @Override
     public void prepend(String text) {
         inputs.add(new Input(Kind.PREPEND, text, null));
-    }
-
-    @Override
-    public void prepend(TextBuilder builder) {
-        prepend(builder.toString());
     }
 
     @Override
@@ -61,14 +51,6 @@ public class RawTextBuilder implements TextBuilder {
     public void setText(String text) {
         inputs.clear();
         append(text);
-    }
-
-    @Override
-    public void compress(int length) {
-        String plainText = toPlainText();
-        if (plainText.length() > length) {
-            setText(plainText.substring(0, length) + "..."); // NOI18N
-        }
     }
 
     @Override

@@ -16,14 +16,18 @@ public interface TextBuilder {
     /**
      * Appends the other builder's result.
      */
-    TextBuilder append(TextBuilder builder);
+    default TextBuilder append(TextBuilder builder) {
+        return append(builder.toString());
+    }
 
     void prepend(String text);
 
     /**
      * Prepends the other builder's result.
      */
-    void prepend(TextBuilder builder);
+    default void prepend(TextBuilder builder) {
+        prepend(builder.toString());
+    }
 
     /**
      * Appends plain text whose spaces do not wrap: they become {@code &nbsp;} where the output is
@@ -47,7 +51,12 @@ public interface TextBuilder {
     /**
      * Keeps that many plain characters of a longer text, followed by {@code ...}.
      */
-    void compress(int length);
+    default void compress(int length) {
+        String plainText = toPlainText();
+        if (plainText.length() > length) {
+            setText(plainText.substring(0, length) + "..."); // NOI18N
+        }
+    }
 
     String toPlainText();
 }
