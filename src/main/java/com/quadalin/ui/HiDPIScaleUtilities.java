@@ -2,11 +2,11 @@ package com.quadalin.ui;
 
 /**
  * The program's own enlargement of icons, on top of what the screen does: 1.0 unless the system
- * property {@value #SCALING_FACTOR_PROPERTY} gives a positive number.
+ * property {@code com.quadalin.ui.scalingFactor} gives a positive number.
  */
 public final class HiDPIScaleUtilities
 {
-    public static final String SCALING_FACTOR_PROPERTY = "com.quadalin.ui.scalingFactor"; // NOI18N
+    private static final String SCALING_FACTOR_PROPERTY = "com.quadalin.ui.scalingFactor"; // NOI18N
 
     private static double scalingFactor = readScalingFactor();
 
