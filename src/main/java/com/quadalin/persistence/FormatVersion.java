@@ -49,11 +49,11 @@ public class FormatVersion {
     }
 
     private static int compareVersions(String first, String second) {
-        String[] firstParts = first.split("\\.");
-        String[] secondParts = second.split("\\.");
+        String[] firstParts = first.split("\\."); // NOI18N
+        String[] secondParts = second.split("\\."); // NOI18N
         for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
-            String firstPart = i < firstParts.length ? firstParts[i] : "0";
-            String secondPart = i < secondParts.length ? secondParts[i] : "0";
+            String firstPart = i < firstParts.length ? firstParts[i] : "0"; // NOI18N
+            String secondPart = i < secondParts.length ? secondParts[i] : "0"; // NOI18N
             int comparison = isNumber(firstPart) && isNumber(secondPart)
                     ? Long.compare(Long.parseLong(firstPart), Long.parseLong(secondPart))
                     : firstPart.compareTo(secondPart);

@@ -16,7 +16,7 @@ public class JavaVersion {
         int updateSeparator = version.indexOf('_');
         String numbers = updateSeparator < 0 ? version : version.substring(0, updateSeparator);
         update = updateSeparator < 0 ? 0 : Integer.parseInt(version.substring(updateSeparator + 1));
-        String[] parts = numbers.split("\\.");
+        String[] parts = numbers.split("\\."); // NOI18N
         major = part(parts, 0);
         middle = part(parts, 1);
         minor = part(parts, 2);

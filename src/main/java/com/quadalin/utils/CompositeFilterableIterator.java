@@ -12,8 +12,7 @@ import java.util.Set;
  * An iterator over several sources, drained in the order they were added. Elements that a skip
  * filter matches are dropped, and a value already returned is never returned again.
  */
-public class CompositeFilterableIterator<T> implements Iterator<T>
-{
+public class CompositeFilterableIterator<T> implements Iterator<T> {
 	private final List<Iterator<? extends T>> sources = new ArrayList<>();
 	private final List<SkipFilter<T>> filters = new ArrayList<>();
 	private final SetSkipFilter<T> defaultSkipFilter = new SetSkipFilter<>();
@@ -23,8 +22,7 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 	private boolean prepared;
 	private T nextElement;
 
-	public CompositeFilterableIterator()
-	{
+	public CompositeFilterableIterator() {
 		filters.add(defaultSkipFilter);
 	}
 
@@ -33,10 +31,8 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 	 *
 	 * @throws IllegalStateException when the iteration has already started
 	 */
-	public void add(Iterator<? extends T> source)
-	{
-		if (started)
-		{
+	public void add(Iterator<? extends T> source) {
+		if (started) {
 			throw new IllegalStateException("Cannot add a source once the iteration has started"); // NOI18N
 		}
 		sources.add(source);
@@ -45,8 +41,7 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 	/**
 	 * Drops every source added so far.
 	 */
-	public void clear()
-	{
+	public void clear() {
 		sources.clear();
 		sourceIndex = 0;
 		prepared = false;
@@ -57,31 +52,25 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 	/**
 	 * @return the filter that skips every value in its set
 	 */
-	public SetSkipFilter<T> defaultSkipFilter()
-	{
+	public SetSkipFilter<T> defaultSkipFilter() {
 		return defaultSkipFilter;
 	}
 
-	public void addFilter(SkipFilter<T> filter)
-	{
+	public void addFilter(SkipFilter<T> filter) {
 		filters.add(filter);
 	}
 
 	@Override
-	public boolean hasNext()
-	{
-		if (!prepared)
-		{
+	public boolean hasNext() {
+		if (!prepared) {
 			prepared = findNext();
 		}
 		return prepared;
 	}
 
 	@Override
-	public T next()
-	{
-		if (!hasNext())
-		{
+	public T next() {
+		if (!hasNext()) {
 			throw new NoSuchElementException();
 		}
 		started = true;
@@ -92,16 +81,12 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 		return element;
 	}
 
-	private boolean findNext()
-	{
-		while (sourceIndex < sources.size())
-		{
+	private boolean findNext() {
+		while (sourceIndex < sources.size()) {
 			Iterator<? extends T> source = sources.get(sourceIndex);
-			while (source.hasNext())
-			{
+			while (source.hasNext()) {
 				T element = source.next();
-				if (!isSkipped(element))
-				{
+				if (!isSkipped(element)) {
 					nextElement = element;
 					return true;
 				}
@@ -111,16 +96,12 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 		return false;
 	}
 
-	private boolean isSkipped(T element)
-	{
-		if (returned.contains(element))
-		{
+	private boolean isSkipped(T element) {
+		if (returned.contains(element)) {
 			return true;
 		}
-		for (SkipFilter<T> filter : filters)
-		{
-			if (filter.skip(element))
-			{
+		for (SkipFilter<T> filter : filters) {
+			if (filter.skip(element)) {
 				return true;
 			}
 		}
@@ -130,8 +111,7 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 	/**
 	 * Decides which elements the iterator drops.
 	 */
-	public interface SkipFilter<T>
-	{
+	public interface SkipFilter<T> {
 		/**
 		 * @return true when the element must not be returned
 		 */
@@ -141,18 +121,15 @@ public class CompositeFilterableIterator<T> implements Iterator<T>
 	/**
 	 * Skips the values of a set.
 	 */
-	public static class SetSkipFilter<T> implements SkipFilter<T>
-	{
+	public static class SetSkipFilter<T> implements SkipFilter<T> {
 		private final Set<T> values = new HashSet<>();
 
-		public void addThese(Collection<? extends T> newValues)
-		{
+		public void addThese(Collection<? extends T> newValues) {
 			values.addAll(newValues);
 		}
 
 		@Override
-		public boolean skip(T element)
-		{
+		public boolean skip(T element) {
 			return values.contains(element);
 		}
 	}

@@ -14,10 +14,8 @@ import java.util.function.Function;
 
 import javax.swing.SwingUtilities;
 
-public final class Utilities
-{
-	private Utilities()
-	{
+public final class Utilities {
+	private Utilities() {
 	}
 
 	/**
@@ -27,26 +25,20 @@ public final class Utilities
 	 * @return the fewest hops from start to target, 0 when they are equal, -1 when the target cannot
 	 *         be reached
 	 */
-	public static <T> long getDistance(T start, T target, Function<T, Collection<T>> neighbours)
-	{
+	public static <T> long getDistance(T start, T target, Function<T, Collection<T>> neighbours) {
 		Set<T> visited = new HashSet<>();
 		Queue<T> level = new ArrayDeque<>();
 		visited.add(start);
 		level.add(start);
 		long distance = 0;
-		while (!level.isEmpty())
-		{
+		while (!level.isEmpty()) {
 			Queue<T> nextLevel = new ArrayDeque<>();
-			for (T node : level)
-			{
-				if (node.equals(target))
-				{
+			for (T node : level) {
+				if (node.equals(target)) {
 					return distance;
 				}
-				for (T neighbour : neighbours.apply(node))
-				{
-					if (visited.add(neighbour))
-					{
+				for (T neighbour : neighbours.apply(node)) {
+					if (visited.add(neighbour)) {
 						nextLevel.add(neighbour);
 					}
 				}
@@ -60,10 +52,8 @@ public final class Utilities
 	/**
 	 * Copies everything from the input to the output, then closes both.
 	 */
-	public static void copy(InputStream in, OutputStream out) throws IOException
-	{
-		try (InputStream input = in; OutputStream output = out)
-		{
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		try (InputStream input = in; OutputStream output = out) {
 			input.transferTo(output);
 		}
 	}
@@ -71,8 +61,7 @@ public final class Utilities
 	/**
 	 * Reads the stream to its end and closes it.
 	 */
-	public static byte[] toByteArray(InputStream in) throws IOException
-	{
+	public static byte[] toByteArray(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		copy(in, out);
 		return out.toByteArray();
@@ -82,32 +71,25 @@ public final class Utilities
 	 * Runs the runnable on the event dispatch thread and waits for it; directly when already there.
 	 * An Error or RuntimeException thrown inside reaches the caller unwrapped.
 	 */
-	public static void invokeAndWaitOnDispatcher(Runnable runnable)
-	{
-		if (SwingUtilities.isEventDispatchThread())
-		{
+	public static void invokeAndWaitOnDispatcher(Runnable runnable) {
+		if (SwingUtilities.isEventDispatchThread()) {
 			runnable.run();
 			return;
 		}
-		try
-		{
+		try {
 			SwingUtilities.invokeAndWait(runnable);
 		}
-		catch (InvocationTargetException e)
-		{
+		catch (InvocationTargetException e) {
 			Throwable cause = e.getCause();
-			if (cause instanceof Error)
-			{
+			if (cause instanceof Error) {
 				throw (Error) cause;
 			}
-			if (cause instanceof RuntimeException)
-			{
+			if (cause instanceof RuntimeException) {
 				throw (RuntimeException) cause;
 			}
 			throw new IllegalStateException(cause);
 		}
-		catch (InterruptedException e)
-		{
+		catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			throw new IllegalStateException(e);
 		}

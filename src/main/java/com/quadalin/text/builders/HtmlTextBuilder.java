@@ -74,6 +74,6 @@ public class HtmlTextBuilder extends AbstractTextBuilder {
      */
     static String escape(Piece piece, boolean fullHtml) {
         String html = HtmlTextUtils.removeHtmlBodyTags(fullHtml ? TextUtils.toFullHtml(piece.text) : TextUtils.toLightHtml(piece.text));
-        return piece.noWrap ? html.replace(" ", NO_WRAP_SPACE) : html;
+        return piece.noWrap ? html.replace(" ", NO_WRAP_SPACE) : html; // NOI18N
     }
 }

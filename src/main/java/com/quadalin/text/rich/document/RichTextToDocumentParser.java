@@ -56,7 +56,7 @@ public final class RichTextToDocumentParser {
             HTML.Attribute key = HTML.getAttributeKey(attribute.getKey());
             tagAttributes.addAttribute(key != null ? key : attribute.getKey(), attribute.getValue());
          }
-         attributes.addAttribute(HTML.Attribute.HREF, reference.getLink() != null ? reference.getLink() : "");
+         attributes.addAttribute(HTML.Attribute.HREF, reference.getLink() != null ? reference.getLink() : ""); // NOI18N
          attributes.addAttribute(HTML.Tag.A, tagAttributes);
       }
    }
