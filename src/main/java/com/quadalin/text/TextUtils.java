@@ -26,8 +26,10 @@ import java.util.regex.Pattern;
  * line breaks as {@code <br>} and a {@code <} of the text as {@code &lt;};</li>
  * <li>full HTML: any other document that starts with an html tag.</li>
  * </ul>
- * Reading HTML keeps only the references whose link starts with {@code mdel}. Going from full HTML
- * to light HTML drops the font colours, while going from full HTML to rich text keeps them.
+ * Reading full HTML keeps only the references whose link starts with {@code mdel}. Going from full
+ * HTML to light HTML drops the font colours and keeps a line break for each paragraph, while going
+ * from full HTML to rich text keeps the colours; plain and rich text read from full HTML end
+ * without white space.
  */
 public final class TextUtils
 {
@@ -77,8 +79,7 @@ public final class TextUtils
 
 	public static String toPlainText(String text)
 	{
-		String plainText = read(text, false).getPlainText();
-		return isFullHtml(text) ? plainText.stripTrailing() : plainText;
+		return readStripped(text, false).getPlainText();
 	}
 
 	public static String toPlainTextIfHtml(String text)
@@ -98,7 +99,7 @@ public final class TextUtils
 
 	public static String toRichText(String text)
 	{
-		return isHtml(text) ? write(read(text, true), false, false) : text;
+		return isHtml(text) ? write(readStripped(text, true), false, false) : text;
 	}
 
 	public static String toRichTextIfLightHtml(String text)
@@ -143,8 +144,17 @@ public final class TextUtils
 	}
 
 	/**
+	 * @return the text read, without the white space at the end of full HTML
+	 */
+	private static RichText readStripped(String text, boolean htmlColors)
+	{
+		RichText richText = read(text, htmlColors);
+		return isFullHtml(text) ? new RichText(richText.getPlainText().stripTrailing(), richText.getFragments()) : richText;
+	}
+
+	/**
 	 * Writes the text with a tag for each fragment; a fragment that crosses the end of another is
-	 * closed there and opened again.
+	 * closed there and opened again, and one that runs past the end of the text is closed there.
 	 *
 	 * @param html whether to write line breaks as {@code <br>} and escape {@code <}, {@code >} and
 	 *            {@code &}
@@ -155,7 +165,7 @@ public final class TextUtils
 	{
 		String text = richText.getPlainText();
 		List<RichTextFragment> fragments = new ArrayList<>(richText.getFragments());
-		fragments.removeIf(fragment -> fragment.getTo() <= fragment.getFrom());
+		fragments.removeIf(fragment -> fragment.getTo() <= fragment.getFrom() || fragment.getFrom() >= text.length());
 		fragments.sort(Comparator.comparingInt(RichTextFragment::getFrom).thenComparing(RichTextFragment::getTo, Comparator.reverseOrder()));
 		List<RichTextFragment> open = new ArrayList<>();
 		StringBuilder result = new StringBuilder();
@@ -170,6 +180,10 @@ public final class TextUtils
 			}
 			if (i == text.length())
 			{
+				for (int k = open.size() - 1; k >= 0; k--)
+				{
+					writeEndTag(open.get(k), result);
+				}
 				break;
 			}
 			char c = text.charAt(i);

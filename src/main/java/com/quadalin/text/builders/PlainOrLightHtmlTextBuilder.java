@@ -4,7 +4,7 @@ import com.quadalin.text.TextUtils;
 
 /**
  * Builds plain text until markup arrives; then the result is the light HTML of all inputs merged
- * as rich text.
+ * as rich text, full HTML taken as its light HTML.
  */
 public class PlainOrLightHtmlTextBuilder extends AbstractTextBuilder {
     @Override
@@ -12,6 +12,6 @@ public class PlainOrLightHtmlTextBuilder extends AbstractTextBuilder {
         if (!anyPiece(piece -> !TextUtils.isPlainText(piece.text))) {
             return render(false, piece -> piece.text);
         }
-        return TextUtils.toLightHtml(render(false, piece -> TextUtils.toRichText(piece.text)));
+        return TextUtils.toLightHtml(render(false, piece -> TextUtils.toRichText(TextUtils.toLightHtmlIfFullHtml(piece.text))));
     }
 }

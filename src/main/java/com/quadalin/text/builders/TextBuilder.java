@@ -30,8 +30,9 @@ public interface TextBuilder {
     }
 
     /**
-     * Appends plain text whose spaces do not wrap: they become {@code &nbsp;} where the output is
-     * HTML.
+     * Appends plain text whose spaces do not wrap: they become {@code &nbsp;} in the HTML that
+     * {@link HtmlTextBuilder} and {@link PlainOrFullHtmlTextBuilder} write; the other outputs keep
+     * plain spaces.
      */
     void appendWithNoWrap(String text);
 

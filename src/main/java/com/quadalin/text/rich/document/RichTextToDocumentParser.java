@@ -45,8 +45,8 @@ public final class RichTextToDocumentParser {
    }
 
    /**
-    * A reference run carries its link as {@link HTML.Attribute#HREF} and all of the tag's
-    * attributes under {@link HTML.Tag#A}, as an HTML document keeps them.
+    * A reference run carries its link as {@link HTML.Attribute#HREF}, and all of the tag's
+    * attributes in a set under {@link HTML.Tag#A}.
     */
    public static class ReferenceFullAttributeMode implements ReferenceAttributeMode {
       @Override

@@ -15,6 +15,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.annotation.CheckForNull;
 
@@ -39,8 +41,9 @@ public class RichTextParser {
        */
       LIGHT_HTML,
       /**
-       * An HTML document: every tag is markup, white space runs read as one space, a paragraph
-       * ends with a line break, and only references whose link starts with {@code mdel} are kept.
+       * An HTML document: every tag is markup, white space runs read as one space and are dropped
+       * at the start and end of the body and of each paragraph, a paragraph ends with a line break,
+       * and only references whose link starts with {@code mdel} are kept.
        */
       HTML,
       /**
@@ -57,9 +60,10 @@ public class RichTextParser {
    private static final String KEPT_HTML_LINK_PREFIX = "mdel"; // NOI18N
    private static final Set<String> RICH_TEXT_TAGS = Set.of(TAG_A, TAG_FONT, TAG_BR);
    private static final Set<String> SKIPPED_HTML_ELEMENTS = Set.of("head", "title", "script", "style"); // NOI18N
-   private static final Map<String, Character> HTML_ENTITIES = Map.of("nbsp", ' ', "lt", '<', "gt", '>', "amp", '&', // NOI18N
-         "quot", '"', "apos", '\''); // NOI18N
+   private static final Map<String, String> HTML_ENTITIES = Map.of("nbsp", " ", "lt", "<", "gt", ">", "amp", "&", // NOI18N
+         "quot", "\"", "apos", "'"); // NOI18N
    private static final String NBSP_ENTITY = "nbsp"; // NOI18N
+   private static final Pattern ENTITY = Pattern.compile("&(#?\\w+);"); // NOI18N
 
    private final String text;
    private final Markup markup;
@@ -70,7 +74,14 @@ public class RichTextParser {
    private final LinkedList<OpenTag> openTags = new LinkedList<>();
    @CheckForNull
    private String skippedElement;
-   private boolean afterCollapsedSpace;
+   /**
+    * Whether a white space run was read in HTML that is written only if more text follows.
+    */
+   private boolean pendingSpace;
+   /**
+    * Whether nothing was written since the start of the body or the end of a paragraph.
+    */
+   private boolean blockStart;
 
    public RichTextParser(String richText) {
       this(richText, Markup.RICH_TEXT);
@@ -87,7 +98,8 @@ public class RichTextParser {
       fragments.clear();
       openTags.clear();
       skippedElement = null;
-      afterCollapsedSpace = false;
+      pendingSpace = false;
+      blockStart = true;
       int i = 0;
       while (i < text.length()) {
          i = readNext(i);
@@ -117,17 +129,14 @@ public class RichTextParser {
       }
       if (c == '&') {
          int end = text.indexOf(';', i);
-         Character character = end < 0 ? null : decodeEntity(text.substring(i + 1, end));
-         if (character != null) {
-            append(character);
+         String decoded = end < 0 ? null : decodeEntity(text.substring(i + 1, end), false);
+         if (decoded != null) {
+            decoded.chars().forEach(character -> append((char) character));
             return end + 1;
          }
       }
       if (html && Character.isWhitespace(c)) {
-         if (!afterCollapsedSpace) {
-            append(' ');
-            afterCollapsedSpace = true;
-         }
+         pendingSpace = !blockStart;
          return i + 1;
       }
       append(c);
@@ -135,22 +144,35 @@ public class RichTextParser {
    }
 
    private void append(char c) {
+      writePendingSpace();
       plainText.append(c);
-      afterCollapsedSpace = false;
+      blockStart = false;
    }
 
+   private void writePendingSpace() {
+      if (pendingSpace) {
+         plainText.append(' ');
+         pendingSpace = false;
+      }
+   }
+
+   /**
+    * @param inAttribute whether the entity is in an attribute value, where rich text reads the
+    *            entities of HTML too
+    * @return the characters the entity stands for, null when it stands for none
+    */
    @CheckForNull
-   private Character decodeEntity(String name) {
-      if (markup == Markup.RICH_TEXT) {
-         return NBSP_ENTITY.equals(name) ? Character.valueOf(' ') : null;
+   private String decodeEntity(String name, boolean inAttribute) {
+      if (markup == Markup.RICH_TEXT && !inAttribute) {
+         return NBSP_ENTITY.equals(name) ? " " : null; // NOI18N
       }
       if (name.startsWith("#")) { // NOI18N
          try {
             int code = name.length() > 1 && (name.charAt(1) == 'x' || name.charAt(1) == 'X')
                   ? Integer.parseInt(name.substring(2), 16)
                   : Integer.parseInt(name.substring(1));
-            return code == '\u00A0' ? ' ' : (char) code;
-         } catch (NumberFormatException e) {
+            return code == '\u00A0' ? " " : new String(Character.toChars(code)); // NOI18N
+         } catch (IllegalArgumentException e) {
             return null;
          }
       }
@@ -166,8 +188,12 @@ public class RichTextParser {
          }
       } else if (skippedElement != null) {
          return;
-      } else if (TAG_BR.equals(tag.name) && !tag.closing || TAG_P.equals(tag.name) && tag.closing) {
+      } else if (TAG_BR.equals(tag.name) && !tag.closing) {
          append('\n');
+      } else if (TAG_P.equals(tag.name) && tag.closing) {
+         pendingSpace = false;
+         append('\n');
+         blockStart = true;
       } else if (tag.closing) {
          closeLast(tag.name);
       } else if (TAG_A.equals(tag.name) || TAG_FONT.equals(tag.name)) {
@@ -176,6 +202,7 @@ public class RichTextParser {
    }
 
    private void open(Tag tag) {
+      writePendingSpace();
       OpenTag openTag = new OpenTag(tag, plainText.length());
       if (isKept(tag)) {
          openTag.index = fragments.size();
@@ -229,7 +256,8 @@ public class RichTextParser {
 
    /**
     * Reads {@code <name attributes>} or {@code </name>} at the offset. Attribute values may be
-    * quoted or not, and a value written right after the name without {@code =} still counts.
+    * quoted or not, and a value written right after the name without {@code =} still counts. The
+    * entities in a value are decoded.
     *
     * @return null when there is no tag at the offset
     */
@@ -279,7 +307,8 @@ public class RichTextParser {
          if (valueEnd < 0) {
             return null;
          }
-         tag.attributes.put(name, unquote(text.substring(i, valueEnd)));
+         tag.attributes.put(name, ENTITY.matcher(unquote(text.substring(i, valueEnd))).replaceAll(entity -> Matcher.quoteReplacement(
+               Objects.requireNonNullElse(decodeEntity(entity.group(1), true), entity.group()))));
          i = valueEnd;
       }
    }
