@@ -4,8 +4,10 @@ import com.quadalin.imageio.svg.SVGIconProxy;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BaseMultiResolutionImage;
 import java.io.File;
 import java.net.MalformedURLException;
@@ -22,10 +24,11 @@ import javax.swing.ImageIcon;
  * {@link HiDPIScaleUtilities#getScalingFactor()}.
  * <p>
  * A class resource {@code name.png} also looks for {@code name@2x.png} and {@code name.svg} beside
- * it. An SVG found there becomes the internal icon, which draws the image whenever it is needed at
- * another size than the PNG's. When retina scaling is defined, {@link #getImage()} is a
- * multi-resolution image of the image and one of twice its size, from {@code @2x.png} or else from
- * the internal icon. The image is made when first asked for.
+ * it. An SVG found there becomes the internal icon. Each size comes from a PNG of exactly that size,
+ * else from the internal icon, else from the PNG scaled; painting takes the size that the graphics'
+ * transform needs, so the internal icon draws in vectors where no PNG fits. When retina scaling is
+ * defined, {@link #getImage()} is a multi-resolution image of the image and one of twice its size.
+ * The image is made when first asked for.
  */
 public class ScalableImageIcon extends ImageIcon implements ResizableIcon
 {
@@ -40,7 +43,7 @@ public class ScalableImageIcon extends ImageIcon implements ResizableIcon
     @CheckForNull
     private final Image source;
     @CheckForNull
-    private final URL doubleSizeSource;
+    private final Image doubleSizeSource;
     @CheckForNull
     private ResizableIcon internalIcon;
     private final boolean internalIconBacksSource;
@@ -77,9 +80,9 @@ public class ScalableImageIcon extends ImageIcon implements ResizableIcon
         this.location = location;
         this.url = url;
         this.source = sourceUrl == null ? null : Toolkit.getDefaultToolkit().createImage(sourceUrl);
-        this.doubleSizeSource = doubleSizeSource;
+        this.doubleSizeSource = doubleSizeSource == null ? null : Toolkit.getDefaultToolkit().createImage(doubleSizeSource);
         this.internalIcon = svg == null ? null : new SVGIconProxy(svg);
-        this.internalIconBacksSource = svgBacksSource && svg != null;
+        this.internalIconBacksSource = svgBacksSource && svg != null && sourceUrl != null;
     }
 
     public ScalableImageIcon(Image image)
@@ -227,17 +230,40 @@ public class ScalableImageIcon extends ImageIcon implements ResizableIcon
     }
 
     /**
-     * @return the source image once the toolkit has read it, or null
+     * @return the source image once the toolkit has read it and the double size PNG, or null
      */
     @CheckForNull
     private Image loadedSource()
     {
-        if (source != null && !sourceLoaded)
+        if (!sourceLoaded)
         {
-            loadImage(source);
+            for (Image png : new Image[] {doubleSizeSource, source})
+            {
+                if (png != null)
+                {
+                    loadImage(png);
+                }
+            }
             sourceLoaded = true;
         }
         return source;
+    }
+
+    /**
+     * @return the source or double size PNG of exactly the size, or null
+     */
+    @CheckForNull
+    private Image pngOfSize(int width, int height)
+    {
+        loadedSource();
+        for (Image png : new Image[] {source, doubleSizeSource})
+        {
+            if (png != null && png.getWidth(null) == width && png.getHeight(null) == height)
+            {
+                return png;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -277,15 +303,22 @@ public class ScalableImageIcon extends ImageIcon implements ResizableIcon
         {
             return loaded;
         }
-        Image oneX = loaded != null && loaded.getWidth(null) == width && loaded.getHeight(null) == height
-                ? loaded
-                : IconUtilities.toImage(drawing != null ? drawing : new ImageIcon(loaded), width, height);
-        Icon twoX = doubleSizeSource != null ? new ImageIcon(doubleSizeSource) : doubleSizeIcon();
-        if (!RetinaUtilities.isRetinaScalingDefined() || twoX == null)
+        Image oneX = imageOfSize(width, height, drawing, loaded);
+        Icon twoX = doubleSizeIcon();
+        if (!RetinaUtilities.isRetinaScalingDefined() || doubleSizeSource == null && twoX == null)
         {
             return oneX;
         }
-        return new BaseMultiResolutionImage(oneX, IconUtilities.toImage(twoX, 2 * width, 2 * height));
+        return new BaseMultiResolutionImage(oneX, imageOfSize(2 * width, 2 * height, twoX, doubleSizeSource));
+    }
+
+    /**
+     * @return a PNG of exactly the size, else the image the icon draws, else the PNG scaled
+     */
+    private Image imageOfSize(int width, int height, @CheckForNull Icon drawing, @CheckForNull Image png)
+    {
+        Image fitting = pngOfSize(width, height);
+        return fitting != null ? fitting : IconUtilities.toImage(drawing != null ? drawing : new ImageIcon(png), width, height);
     }
 
     /**
@@ -306,13 +339,40 @@ public class ScalableImageIcon extends ImageIcon implements ResizableIcon
         return drawingIcon();
     }
 
+    /**
+     * Paints by the rule of the sizes, for the size that the graphics' transform needs.
+     */
     @Override
     public void paintIcon(Component c, Graphics g, int x, int y)
     {
-        Image shown = createdImage();
         int width = getIconWidth();
         int height = getIconHeight();
-        if (shown != null && width > 0 && height > 0)
+        if (width <= 0 || height <= 0)
+        {
+            return;
+        }
+        AffineTransform transform = ((Graphics2D) g).getTransform();
+        int deviceWidth = (int) Math.round(width * Math.hypot(transform.getScaleX(), transform.getShearY()));
+        int deviceHeight = (int) Math.round(height * Math.hypot(transform.getShearX(), transform.getScaleY()));
+        Image png = pngOfSize(deviceWidth, deviceHeight);
+        Icon drawing = deviceWidth == 2 * width && deviceHeight == 2 * height ? doubleSizeIcon() : drawingIcon();
+        if (png == null && drawing != null && drawing.getIconWidth() > 0 && drawing.getIconHeight() > 0)
+        {
+            Graphics2D g2 = (Graphics2D) g.create();
+            try
+            {
+                g2.translate(x, y);
+                g2.scale(width / (double) drawing.getIconWidth(), height / (double) drawing.getIconHeight());
+                drawing.paintIcon(c, g2, 0, 0);
+            }
+            finally
+            {
+                g2.dispose();
+            }
+            return;
+        }
+        Image shown = png != null ? png : createdImage();
+        if (shown != null)
         {
             g.drawImage(shown, x, y, width, height, c);
         }

@@ -2,6 +2,7 @@ package com.quadalin.protocol.mdp;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -46,7 +47,14 @@ public class Handler extends URLStreamHandler
             public InputStream getInputStream() throws IOException
             {
                 connect();
-                return ResourceHandler.openResource(getURL().getPath());
+                try
+                {
+                    return ResourceHandler.openResource(getURL().toURI().getPath());
+                }
+                catch (URISyntaxException e)
+                {
+                    throw new IOException(e);
+                }
             }
         };
     }
