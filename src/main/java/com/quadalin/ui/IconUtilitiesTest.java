@@ -18,7 +18,7 @@ public class IconUtilitiesTest
         ScalableImageIcon icon = new ScalableImageIcon(ScalableImageIconRetinaTest.class.getResource("icons/icon.png"));
         BufferedImage image = IconUtilities.toImage(icon);
         assertEquals(image.getWidth(), icon.getIconWidth());
-        assertEquals(image.getWidth(), icon.getIconHeight());
+        assertEquals(image.getHeight(), icon.getIconHeight());
     }
 
     @Test
