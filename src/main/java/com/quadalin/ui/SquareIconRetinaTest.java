@@ -15,8 +15,8 @@ public class SquareIconRetinaTest
             final ScalableImageIcon icon = new ScalableImageIcon(ScalableImageIconRetinaTest.class, "icons/icon.png");
             // Fitting into 32 must keep the multi-resolution image. This is only checked when
             // retina scaling is defined.
-            final ResizableIcon resiaedIcon = SquareIcon.fit(icon, 32);
-            assertTrue(RetinaUtilities.isMultiResolutionToolkitImage(((ScalableImageIcon)resiaedIcon).getImage()));
+            final ResizableIcon resizedIcon = SquareIcon.fit(icon, 32);
+            assertTrue(RetinaUtilities.isMultiResolutionToolkitImage(((ScalableImageIcon)resizedIcon).getImage()));
         }
     }
 }
