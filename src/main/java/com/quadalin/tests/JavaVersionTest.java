@@ -12,39 +12,39 @@ public class JavaVersionTest {
 
     @Test
     public void test180_10() throws Exception {
-        JavaVersion justBelow = new JavaVersion("1.8.0_10");
-        assertEquals(1, justBelow.getMajor());
-        assertEquals(8, justBelow.getMiddle());
-        assertEquals(0, justBelow.getMinor());
-        assertEquals(10, justBelow.getUpdate());
+        JavaVersion version = new JavaVersion("1.8.0_10");
+        assertEquals(1, version.getMajor());
+        assertEquals(8, version.getMiddle());
+        assertEquals(0, version.getMinor());
+        assertEquals(10, version.getUpdate());
     }
 
     @Test
     public void test180() throws Exception {
-        JavaVersion justBelow = new JavaVersion("1.8.0");
-        assertEquals(1, justBelow.getMajor());
-        assertEquals(8, justBelow.getMiddle());
-        assertEquals(0, justBelow.getMinor());
-        assertEquals(0, justBelow.getUpdate());
+        JavaVersion version = new JavaVersion("1.8.0");
+        assertEquals(1, version.getMajor());
+        assertEquals(8, version.getMiddle());
+        assertEquals(0, version.getMinor());
+        assertEquals(0, version.getUpdate());
     }
 
     @Test
     public void test19() throws Exception {
-        JavaVersion justBelow = new JavaVersion("1.9");
-        assertEquals(1, justBelow.getMajor());
-        assertEquals(9, justBelow.getMiddle());
-        assertEquals(0, justBelow.getMinor());
-        assertEquals(0, justBelow.getUpdate());
+        JavaVersion version = new JavaVersion("1.9");
+        assertEquals(1, version.getMajor());
+        assertEquals(9, version.getMiddle());
+        assertEquals(0, version.getMinor());
+        assertEquals(0, version.getUpdate());
     }
 
     @Test
     public void test1() throws Exception {
         // Missing parts default to 0, so "1" reads as 1.0.0 with update 0.
-        JavaVersion justBelow = new JavaVersion("1");
-        assertEquals(1, justBelow.getMajor());
-        assertEquals(0, justBelow.getMiddle());
-        assertEquals(0, justBelow.getMinor());
-        assertEquals(0, justBelow.getUpdate());
+        JavaVersion version = new JavaVersion("1");
+        assertEquals(1, version.getMajor());
+        assertEquals(0, version.getMiddle());
+        assertEquals(0, version.getMinor());
+        assertEquals(0, version.getUpdate());
     }
 
     @Test

@@ -11,9 +11,9 @@ public class AlphaCompositeIconTest
     public void checkSameSize()
     {
         ResizableIcon icon = new ScalableImageIcon(ScalableImageIconRetinaTest.class.getResource("icons/icon.png"));
-        ResizableIcon alpha = SquareIcon.fit(icon, 32);
+        ResizableIcon fitted = SquareIcon.fit(icon, 32);
         // The pair is built from the original icon and a copy fitted to 32 pixels.
-        DoubleIcon twice = new DoubleIcon(icon, alpha);
+        DoubleIcon twice = new DoubleIcon(icon, fitted);
         // The pair must report the first icon's size, 16 pixels, not the fitted 32.
         assertEquals(twice.getIconWidth(), icon.getIconWidth());
         assertEquals(twice.getIconHeight(), icon.getIconHeight());

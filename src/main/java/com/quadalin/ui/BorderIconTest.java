@@ -12,9 +12,9 @@ public class BorderIconTest
     public void checkInsets1212()
     {
         ScalableImageIcon icon = new ScalableImageIcon(ScalableImageIconRetinaTest.class, "icons/icon.png");
-        BorderIcon twice = new BorderIcon(icon, BorderFactory.createEmptyBorder(1, 2, 1, 2));
+        BorderIcon bordered = new BorderIcon(icon, BorderFactory.createEmptyBorder(1, 2, 1, 2));
         // 16 pixel icon plus 2 left and 2 right gives 20. Plus 1 top and 1 bottom gives 18.
-        assertEquals(20, twice.getIconWidth());
-        assertEquals(18, twice.getIconHeight());
+        assertEquals(20, bordered.getIconWidth());
+        assertEquals(18, bordered.getIconHeight());
     }
 }

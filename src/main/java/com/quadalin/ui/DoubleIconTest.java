@@ -10,9 +10,9 @@ public class DoubleIconTest
     public void checkSameSize()
     {
         ResizableIcon icon = new ScalableImageIcon(ScalableImageIconRetinaTest.class.getResource("icons/icon.png"));
-        AlphaCompositeIcon twice = new AlphaCompositeIcon(icon);
+        AlphaCompositeIcon composite = new AlphaCompositeIcon(icon);
         // Wrapping a single icon must keep its width and height unchanged.
-        assertEquals(twice.getIconWidth(), icon.getIconWidth());
-        assertEquals(twice.getIconHeight(), icon.getIconHeight());
+        assertEquals(composite.getIconWidth(), icon.getIconWidth());
+        assertEquals(composite.getIconHeight(), icon.getIconHeight());
     }
 }

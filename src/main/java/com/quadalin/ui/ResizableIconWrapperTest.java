@@ -22,10 +22,10 @@ public class ResizableIconWrapperTest
     public void checkSameSize()
     {
         Icon icon = new ImageIcon(ScalableImageIconRetinaTest.class.getResource("icons/icon.png"));
-        ResizableIcon grayIcon = ResizableIconAdapter.toResizableIcon(icon);
+        ResizableIcon resizableIcon = ResizableIconAdapter.toResizableIcon(icon);
         // A plain ImageIcon is wrapped in a distinct icon of the same size.
-        assertNotEquals(grayIcon, icon);
-        assertEquals(grayIcon.getIconWidth(), icon.getIconWidth());
-        assertEquals(grayIcon.getIconHeight(), icon.getIconHeight());
+        assertNotEquals(resizableIcon, icon);
+        assertEquals(resizableIcon.getIconWidth(), icon.getIconWidth());
+        assertEquals(resizableIcon.getIconHeight(), icon.getIconHeight());
     }
 }

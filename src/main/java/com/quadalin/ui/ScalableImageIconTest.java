@@ -215,8 +215,8 @@ public class ScalableImageIconTest
     public void loadFromMdpURL() throws IOException, URISyntaxException
     {
         final String path = "/com/quadalin/ui/icons/icon.png"; //NOI18N
-        final URI url = ResourceHandler.createURI(path);
-        final ScalableImageIcon imageIcon = new ScalableImageIcon(url.toURL());
+        final URI uri = ResourceHandler.createURI(path);
+        final ScalableImageIcon imageIcon = new ScalableImageIcon(uri.toURL());
         assertEquals(16, imageIcon.getIconWidth());
     }
 
@@ -285,8 +285,8 @@ public class ScalableImageIconTest
     public void loadFromMissingMdpUrl() throws URISyntaxException, MalformedURLException
     {
         final String path = "/com/quadalin/ui/icons/missing.png"; //NOI18N
-        final URI url = ResourceHandler.createURI(path);
-        final ScalableImageIcon icon = new ScalableImageIcon(url.toURL());
+        final URI uri = ResourceHandler.createURI(path);
+        final ScalableImageIcon icon = new ScalableImageIcon(uri.toURL());
         // Through a URL the image is non-null even though the resource is missing. Only the -1
         // sizes reveal the failure.
         assertNotNull(icon.getImage());
